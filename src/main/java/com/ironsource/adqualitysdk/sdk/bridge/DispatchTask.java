@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+abstract class DispatchTask {
+
+    public abstract void perform();
+
+}
