@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 final class ActivityCallback implements Application.ActivityLifecycleCallbacks {
 
-    final EventDispatcher this$0;
+    final EventDispatcher dispatcher;
 
-    ActivityCallback(EventDispatcher outer) {
-        this$0 = outer;
+    ActivityCallback(EventDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
     private void report(String name, Activity activity) {
-        this$0.runTask(new ActivityTask(this, name, activity), false);
+        dispatcher.runTask(new ActivityTask(this, name, activity), false);
     }
 
     @Override

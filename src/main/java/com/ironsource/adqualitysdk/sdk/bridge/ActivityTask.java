@@ -19,7 +19,7 @@ final class ActivityTask extends Task {
 
     @Override
     public final void execute() throws Exception {
-        EventDispatcher.access$4300(owner.this$0, text, false, false, Collections.singletonList(activity));
+        EventDispatcher.deliverEvent(owner.dispatcher, text, false, false, Collections.singletonList(activity));
     }
 
 }

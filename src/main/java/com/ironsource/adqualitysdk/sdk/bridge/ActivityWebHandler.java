@@ -33,7 +33,7 @@ final class ActivityWebHandler extends WebEventHandler {
     }
 
     private void dispatch(String name, JSONObject data, WebView view, Object extra, Activity activity) {
-        EventDispatcher.access$4300(owner, decrypt("", "", "\0\0\0\0", -1554124514 - KeyEvent.keyCodeFromString(""), (char)(KeyEvent.keyCodeFromString("") + 23520)).intern() + name, flag, false, Arrays.asList(data, view, extra, activity));
+        EventDispatcher.deliverEvent(owner, decrypt("", "", "\0\0\0\0", -1554124514 - KeyEvent.keyCodeFromString(""), (char)(KeyEvent.keyCodeFromString("") + 23520)).intern() + name, flag, false, Arrays.asList(data, view, extra, activity));
         int step = branchState + 17;
         branchSeed = step % 128;
         if ((step % 2 == 0 ? 1 : 0) != 1) {

@@ -17,7 +17,7 @@ final class ChildTask extends Task {
 
     @Override
     public final void execute() {
-        EventCallback.access$4000(owner, name, args);
+        EventCallback.forwardEvent(owner, name, args);
     }
 
 }

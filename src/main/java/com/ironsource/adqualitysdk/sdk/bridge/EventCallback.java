@@ -19,7 +19,7 @@ public final class EventCallback {
         observer.onEvent(name, args);
     }
 
-    static void access$4000(EventCallback callback, String name, List args) {
+    static void forwardEvent(EventCallback callback, String name, List args) {
         callback.notifyObserver(name, args);
     }
 

@@ -74,11 +74,11 @@ public final class EventDispatcher {
         return synchronous + "/" + mainThread + "/" + event;
     }
 
-    static HandlerContext access$4200(EventDispatcher dispatcher) {
+    static HandlerContext contextOf(EventDispatcher dispatcher) {
         return dispatcher.context;
     }
 
-    static void access$4300(EventDispatcher dispatcher, String event, boolean synchronous, boolean mainThread,
+    static void deliverEvent(EventDispatcher dispatcher, String event, boolean synchronous, boolean mainThread,
             List args) {
         dispatcher.deliver(event, synchronous, mainThread, args);
     }

@@ -12,7 +12,7 @@ final class NotifyListener implements EventObserver {
 
     @Override
     public final void onEvent(String name, List<Object> args) {
-        EventDispatcher.access$4300(outer, name, true, false, args);
+        EventDispatcher.deliverEvent(outer, name, true, false, args);
         outer.runTask(new NotifyTask(this, name, false, args), false);
         outer.runTask(new NotifyTask(this, name, true, args), true);
     }

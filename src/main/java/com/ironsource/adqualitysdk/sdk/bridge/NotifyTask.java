@@ -19,7 +19,7 @@ final class NotifyTask extends DispatchTask {
 
     @Override
     public final void perform() {
-        EventDispatcher.access$4300(listener.outer, name, false, flag, args);
+        EventDispatcher.deliverEvent(listener.outer, name, false, flag, args);
     }
 
 }

@@ -16,7 +16,7 @@ final class ViewPredicate implements ViewFilter {
 
     @Override
     public final boolean accept(View view) {
-        return handler.handle(EventDispatcher.access$4200(owner), owner, Collections.singletonList(view)).asBoolean();
+        return handler.handle(EventDispatcher.contextOf(owner), owner, Collections.singletonList(view)).asBoolean();
     }
 
 }
