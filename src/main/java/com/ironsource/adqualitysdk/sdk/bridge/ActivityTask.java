@@ -7,19 +7,19 @@ import java.util.Collections;
 final class ActivityTask extends Task {
 
     private Activity activity;
-    private String text;
+    private String name;
     private ActivityCallback owner;
 
-    ActivityTask(ActivityCallback owner, String text, Activity activity) {
+    ActivityTask(ActivityCallback owner, String name, Activity activity) {
         super();
         this.owner = owner;
-        this.text = text;
+        this.name = name;
         this.activity = activity;
     }
 
     @Override
     public final void execute() throws Exception {
-        EventDispatcher.deliverEvent(owner.dispatcher, text, false, false, Collections.singletonList(activity));
+        EventDispatcher.deliverEvent(owner.dispatcher, name, false, false, Collections.singletonList(activity));
     }
 
 }

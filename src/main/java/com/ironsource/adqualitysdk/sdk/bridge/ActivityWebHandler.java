@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 final class ActivityWebHandler extends WebEventHandler {
 
-    private boolean flag;
+    private boolean synchronous;
     private EventDispatcher owner;
     // State for the opaque branch checks in the methods below.
     private static int branchSeed = 1;
@@ -26,14 +26,14 @@ final class ActivityWebHandler extends WebEventHandler {
     private static int keyInt = 1923591969;
     private static long keyLong;
 
-    ActivityWebHandler(EventDispatcher owner, boolean flag) {
+    ActivityWebHandler(EventDispatcher owner, boolean synchronous) {
         super();
         this.owner = owner;
-        this.flag = flag;
+        this.synchronous = synchronous;
     }
 
     private void dispatch(String name, JSONObject data, WebView view, Object extra, Activity activity) {
-        EventDispatcher.deliverEvent(owner, decrypt("", "", "\0\0\0\0", -1554124514 - KeyEvent.keyCodeFromString(""), (char)(KeyEvent.keyCodeFromString("") + 23520)).intern() + name, flag, false, Arrays.asList(data, view, extra, activity));
+        EventDispatcher.deliverEvent(owner, decrypt("", "", "\0\0\0\0", -1554124514 - KeyEvent.keyCodeFromString(""), (char)(KeyEvent.keyCodeFromString("") + 23520)).intern() + name, synchronous, false, Arrays.asList(data, view, extra, activity));
         int step = branchState + 17;
         branchSeed = step % 128;
         if ((step % 2 == 0 ? 1 : 0) != 1) {

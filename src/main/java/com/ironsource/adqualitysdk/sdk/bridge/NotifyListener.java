@@ -4,17 +4,17 @@ import java.util.List;
 
 final class NotifyListener implements EventObserver {
 
-    final EventDispatcher outer;
+    final EventDispatcher dispatcher;
 
-    NotifyListener(EventDispatcher outer) {
-        this.outer = outer;
+    NotifyListener(EventDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
     @Override
     public final void onEvent(String name, List<Object> args) {
-        EventDispatcher.deliverEvent(outer, name, true, false, args);
-        outer.runTask(new NotifyTask(this, name, false, args), false);
-        outer.runTask(new NotifyTask(this, name, true, args), true);
+        EventDispatcher.deliverEvent(dispatcher, name, true, false, args);
+        dispatcher.runTask(new NotifyTask(this, name, false, args), false);
+        dispatcher.runTask(new NotifyTask(this, name, true, args), true);
     }
 
 }

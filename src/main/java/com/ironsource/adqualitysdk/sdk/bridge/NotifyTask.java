@@ -6,20 +6,20 @@ final class NotifyTask extends DispatchTask {
 
     private NotifyListener listener;
     private String name;
-    private boolean flag;
+    private boolean mainThread;
     private List args;
 
-    NotifyTask(NotifyListener listener, String name, boolean flag, List args) {
+    NotifyTask(NotifyListener listener, String name, boolean mainThread, List args) {
         super();
         this.listener = listener;
         this.name = name;
-        this.flag = flag;
+        this.mainThread = mainThread;
         this.args = args;
     }
 
     @Override
     public final void perform() {
-        EventDispatcher.deliverEvent(listener.outer, name, false, flag, args);
+        EventDispatcher.deliverEvent(listener.dispatcher, name, false, mainThread, args);
     }
 
 }
