@@ -6,7 +6,7 @@ import java.util.List;
 public final class HandlerFilter {
 
     private String handlerName;
-    private HandlerFilter.TypeMatcher matcher;
+    private TypeMatcher matcher;
 
     public final boolean apply(FieldEntry entry, HandlerContext context, EventDispatcher dispatcher, List<Object> args) {
         if (matcher != null && !matcher.matches(entry)) {
@@ -33,29 +33,29 @@ public final class HandlerFilter {
             return result;
         }
 
-        public final HandlerFilter.Builder whereAssignableTo(Class type) {
-            result.matcher = new HandlerFilter.AssignableTypeMatcher(type);
+        public final Builder whereAssignableTo(Class type) {
+            result.matcher = new AssignableTypeMatcher(type);
             return this;
         }
 
-        public final HandlerFilter.Builder whereInstanceOf(Class type) {
-            result.matcher = new HandlerFilter.InstanceOfMatcher(type);
+        public final Builder whereInstanceOf(Class type) {
+            result.matcher = new InstanceOfMatcher(type);
             return this;
         }
 
-        public final HandlerFilter.Builder whereTypeEquals(Class type) {
-            result.matcher = new HandlerFilter.ExactTypeMatcher(type);
+        public final Builder whereTypeEquals(Class type) {
+            result.matcher = new ExactTypeMatcher(type);
             return this;
         }
 
-        public final HandlerFilter.Builder withName(String name) {
+        public final Builder withName(String name) {
             result.handlerName = name;
             return this;
         }
 
     }
 
-    static final class ExactTypeMatcher extends HandlerFilter.TypeMatcher {
+    static final class ExactTypeMatcher extends TypeMatcher {
 
         ExactTypeMatcher(Class type) {
             super(type);
@@ -68,7 +68,7 @@ public final class HandlerFilter {
 
     }
 
-    static final class AssignableTypeMatcher extends HandlerFilter.TypeMatcher {
+    static final class AssignableTypeMatcher extends TypeMatcher {
 
         AssignableTypeMatcher(Class type) {
             super(type);
@@ -81,7 +81,7 @@ public final class HandlerFilter {
 
     }
 
-    static final class InstanceOfMatcher extends HandlerFilter.TypeMatcher {
+    static final class InstanceOfMatcher extends TypeMatcher {
 
         InstanceOfMatcher(Class type) {
             super(type);
