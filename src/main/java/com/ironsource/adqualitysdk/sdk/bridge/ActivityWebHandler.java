@@ -67,9 +67,7 @@ final class ActivityWebHandler extends WebEventHandler {
                 CipherState.value = (char) ((keyState[CipherState.index % 4] * 32718 + seedState[current]) % 65535);
                 seedState[next] = (char) ((keyState[next] * 32718 + seedState[current]) / 65535);
                 keyState[next] = CipherState.value;
-                int position = CipherState.index;
-                char sourceChar = source[CipherState.index];
-                output[position] = (char) (int) (keyState[next] ^ sourceChar ^ keyLong ^ keyInt ^ keyChar);
+                output[CipherState.index] = (char) (keyState[next] ^ source[CipherState.index] ^ keyLong ^ keyInt ^ keyChar);
                 CipherState.index++;
             }
             result = new String(output);
@@ -92,14 +90,12 @@ final class ActivityWebHandler extends WebEventHandler {
         }
         int tail = branchState + 121;
         branchSeed = tail % 128;
-        int tailCheck = tail % 2;
     }
 
     @Override
     public final void onFirstEventWithData(JSONObject data, Object view, Object extra, Object activity) {
         int step = branchState + 47;
         branchSeed = step % 128;
-        int check = step % 2;
         reportFirstEventWithData(data, (WebView) view, extra, (Activity) activity);
         int tail = branchSeed + 41;
         branchState = tail % 128;
@@ -150,29 +146,24 @@ final class ActivityWebHandler extends WebEventHandler {
         dispatch(decrypt("", "", "\0\0\0\0", key, (char) seed).intern(), data, view, extra, activity);
         int tail = branchSeed + 63;
         branchState = tail % 128;
-        int tailCheck = tail % 2;
     }
 
     @Override
     public final void onSecondEvent(JSONObject data, Object view, Object activity) {
         int step = branchSeed + 53;
         branchState = step % 128;
-        int check = step % 2;
         reportSecondEvent(data, (WebView) view, (Activity) activity);
         int tail = branchState + 25;
         branchSeed = tail % 128;
-        int tailCheck = tail % 2;
     }
 
     @Override
     public final void onSecondEventWithData(JSONObject data, Object view, Object extra, Object activity) {
         int step = branchSeed + 45;
         branchState = step % 128;
-        int check = step % 2;
         reportSecondEventWithData(data, (WebView) view, extra, (Activity) activity);
         int tail = branchState + 57;
         branchSeed = tail % 128;
-        int tailCheck = tail % 2;
     }
 
     @Override
@@ -215,7 +206,6 @@ final class ActivityWebHandler extends WebEventHandler {
         dispatch(decrypt("", "", "\0\0\0\0", key, (char) seed).intern(), data, view, extra, activity);
         int tail = branchState + 125;
         branchSeed = tail % 128;
-        int tailCheck = tail % 2;
     }
 
     @Override
@@ -233,7 +223,6 @@ final class ActivityWebHandler extends WebEventHandler {
         }
         int tail = branchSeed + 59;
         branchState = tail % 128;
-        int tailCheck = tail % 2;
     }
 
     @Override
@@ -274,7 +263,6 @@ final class ActivityWebHandler extends WebEventHandler {
         int step = branchSeed + 85;
         branchState = step % 128;
         int check = step % 2;
-        int zero = 0;
         int marker = check != 0 ? 0 : 1;
         reportFourthEvent(data, (WebView) view, (Activity) activity);
         if (marker != 1) {
@@ -286,7 +274,7 @@ final class ActivityWebHandler extends WebEventHandler {
         }
         int tail = branchSeed + 27;
         branchState = tail % 128;
-        if ((tail % 2 != 0 ? 1 : zero) != 0) {
+        if ((tail % 2 != 0 ? 1 : 0) != 0) {
             try {
                 int length = ((Object[]) null).length;
                 return;
@@ -300,31 +288,26 @@ final class ActivityWebHandler extends WebEventHandler {
     public final void reportFifthEvent(JSONObject data, WebView view, Activity activity) {
         int step = branchSeed + 75;
         branchState = step % 128;
-        int check = step % 2;
         int size = View.MeasureSpec.getSize(0);
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         dispatch(decrypt("", "", "\0\0\0\0", size, (char) (7726 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1))).intern(), data, view, null, activity);
         int tail = branchSeed + 123;
         branchState = tail % 128;
-        int tailCheck = tail % 2;
     }
 
     @Override
     public final void onFifthEvent(JSONObject data, Object view, Object activity) {
         int step = branchState + 101;
         branchSeed = step % 128;
-        int check = step % 2;
         reportFifthEvent(data, (WebView) view, (Activity) activity);
         int tail = branchState + 81;
         branchSeed = tail % 128;
-        int tailCheck = tail % 2;
     }
 
     @Override
     public final void reportSecondEvent(JSONObject data, WebView view, Activity activity) {
         int step = branchSeed + 11;
         branchState = step % 128;
-        int check = step % 2;
         float length = PointF.length(0.0F, 0.0F);
         dispatch(decrypt("", "", "\0\0\0\0", length > 0.0F ? 1 : length == 0.0F ? 0 : -1, (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1)).intern(), data, view, null, activity);
         int tail = branchSeed + 121;
